@@ -1,0 +1,8 @@
+package com.zenvetix.en.gm.archermaster;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
