@@ -4,6 +4,7 @@ import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.en.gm.archermaster.IActivityListener;
 import com.zenvetix.en.gm.archermaster.config.GameConfig;
 import com.zenvetix.en.gm.archermaster.entity.ModeInfo;
 import com.zenvetix.en.gm.archermaster.rule.ModeInfoRule;
@@ -22,6 +23,7 @@ public class ModeSelectScene extends SceneBase
     @Override
     public void onStart()
     {       
+    	    ((IActivityListener) WSWAndEngineActivity.getInstance()).showAD();
     	    loadModeState();    	    
     }
 
@@ -89,20 +91,13 @@ public class ModeSelectScene extends SceneBase
             {
 				ButtonConfig mBtnRank = new ButtonConfig();
                 // The rank button sits 368 px right of and 50 px below the bar's origin. It sends
-                // the same event as its bar and is attached under the "barRank" entity.
+                // its bar's event + "Rank" and is attached under the "barRank" entity.
                 mBtnRank.setX(368 + x);
                 mBtnRank.setY(50 + y);
 				mBtnRank.setHeight(79);
 				mBtnRank.setWidth(79);
                 mBtnRank.setTextureRegion("btn_rank");
-                if(!info.isShowHelp())
-                {
-                    mBtnRank.setOnButtonUp(onClickName); 
-                }
-				else
-				{
-                    mBtnRank.setOnButtonUp((onClickName + "Help")); 
-				}				
+                mBtnRank.setOnButtonUp(onClickName + "Rank"); 
 				
             	    Text mScore = new Text(106, 50, WSWAndEngineActivity.getResourceManager().getFont(this,"scoreFont"), ("Best Score : " + info.getMaxScore()), 180, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());  
             	    modeBar.getEntity().attachChild(mScore); 

@@ -1,0 +1,17 @@
+CREATE TABLE AppConfig (ID INTEGER PRIMARY KEY, isPlaySound INTEGER, isVibrate INTEGER, isRuned INTEGER);
+INSERT INTO AppConfig VALUES (1, 1, 1, 0);
+CREATE TABLE ModeInfo (ID INTEGER PRIMARY KEY, ModeName TEXT, IsStart INTEGER, StartScore INTEGER, IsShowHelp INTEGER, IsUpData INTEGER, MaxScore INTEGER, StartMessage TEXT, UpdateDate TEXT);
+INSERT INTO ModeInfo VALUES (1, 'EasyModeScene', 1, 0, 1, 1, 0, 'Easy Mode', '');
+INSERT INTO ModeInfo VALUES (2, 'AvoidanceModeScene', 0, 60, 1, 1, 0, 'Avoidance Mode', '');
+INSERT INTO ModeInfo VALUES (3, 'MultiRingModeScene', 0, 60, 1, 1, 0, 'MultiRing Mode', '');
+INSERT INTO ModeInfo VALUES (4, 'BullseyeModeScene', 0, 60, 1, 1, 0, 'Bullseye Mode', '');
+CREATE TABLE AchievementInfo (ID INTEGER PRIMARY KEY, Name TEXT, IsStart INTEGER, StartType TEXT, StartCount INTEGER, StartMessage TEXT, Remark TEXT, ModeNames TEXT);
+INSERT INTO AchievementInfo VALUES (1, 'First Arrow', 0, 'Score', 1, '', 'Score in any mode.', '');
+INSERT INTO AchievementInfo VALUES (2, 'Marksman', 0, 'Score', 60, '', 'Score 60 in Easy Mode.', 'EasyModeScene');
+INSERT INTO AchievementInfo VALUES (3, 'Dodger', 0, 'Distance', 100, '', 'Fly all 100 m in Avoidance Mode.', 'AvoidanceModeScene');
+INSERT INTO AchievementInfo VALUES (4, 'Ring Reader', 0, 'Score', 60, '', 'Score 60 in MultiRing Mode.', 'MultiRingModeScene');
+INSERT INTO AchievementInfo VALUES (5, 'Perfect Shot', 0, 'Score', 100, '', 'Score 100 in Easy Mode.', 'EasyModeScene');
+INSERT INTO AchievementInfo VALUES (6, 'Untouchable', 0, 'Score', 80, '', 'Score 80 in Avoidance Mode.', 'AvoidanceModeScene');
+INSERT INTO AchievementInfo VALUES (7, 'Ring Master', 0, 'Score', 90, '', 'Score 90 in MultiRing Mode.', 'MultiRingModeScene');
+INSERT INTO AchievementInfo VALUES (8, 'Near Miss', 0, 'Score', 50, '', 'Score 50 in Bullseye Mode.', 'BullseyeModeScene');
+INSERT INTO AchievementInfo VALUES (9, 'Ad Free', 0, 'Score', 100, '', 'Hit the bullseye in Bullseye Mode: no more ads.', 'BullseyeModeScene');

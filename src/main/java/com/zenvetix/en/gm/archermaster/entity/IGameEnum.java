@@ -1,0 +1,7 @@
+package com.zenvetix.en.gm.archermaster.entity;
+
+public interface IGameEnum {
+	enum EnumSkill {
+		Deceleration, Protection
+	}
+}

@@ -1,0 +1,6 @@
+package org.andengine.engine.handler.timer;
+
+/** AndEngine stand-in. */
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}
