@@ -64,6 +64,13 @@ public class StandInServer {
 		sServer.start();
 	}
 
+	/** Stops the server, so that connections are refused until start() runs again. */
+	public static synchronized void stop() {
+		if (sServer != null)
+			sServer.stop(0);
+		sServer = null;
+	}
+
 	static Map<String, String> query(String pRawQuery) {
 		Map<String, String> values = new HashMap<String, String>();
 		if (pRawQuery != null)
