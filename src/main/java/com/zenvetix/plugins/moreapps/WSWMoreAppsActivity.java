@@ -24,8 +24,8 @@ import java.net.URL;
 /**
  * The more-games screen: a row for each game (icon, name, remark and a download button). The
  * button downloads the game's package (NAME_LANGUAGE.apk under getDownloadServerUrl()) in a dialog
- * that shows the progress, then hands the file on to be installed; when the download fails the
- * dialog shows getFailedTips().
+ * that shows the progress, then hands the file on to be installed, unless the dialog was cancelled;
+ * when the download fails the dialog shows getFailedTips().
  */
 public abstract class WSWMoreAppsActivity extends Activity {
 	private static final String[] NAMES = { "Archer Master", "Riding Hero", "Blade", "Bar Story", "Enemy at the Gates",
@@ -125,6 +125,8 @@ public abstract class WSWMoreAppsActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (!dialog.isShowing())
+								return;
 							dialog.dismiss();
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
