@@ -12,6 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Sprite extends Entity implements ITouchArea {
 	protected final float mWidth, mHeight;
+	private final ITextureRegion mTextureRegion;
 	private boolean mFlippedHorizontal;
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -23,6 +24,7 @@ public class Sprite extends Entity implements ITouchArea {
 		super(pX, pY);
 		mWidth = pWidth;
 		mHeight = pHeight;
+		mTextureRegion = pTextureRegion;
 		setScaleCenter(pWidth / 2, pHeight / 2);
 	}
 
@@ -32,6 +34,10 @@ public class Sprite extends Entity implements ITouchArea {
 
 	public float getHeight() {
 		return mHeight;
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return mTextureRegion;
 	}
 
 	public void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination) {
