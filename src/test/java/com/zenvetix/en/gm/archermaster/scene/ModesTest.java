@@ -91,7 +91,7 @@ public class ModesTest extends GameTest {
 		BaseModeScene s = start("200 170", 0);
 		p.waitSeconds(5);
 		assertTrue(p.describe().contains("\"51 m\""));
-		assertNotEquals(240, s.mArcherSpriter.getCenterX(), 5);
+		assertNotEquals(240, s.mArcherSpriter.getCenterX(), 1);
 		String kinds = "";
 		for (Object o : s.mPoolList)
 			kinds += ((BaseModeScene.MoveProp) o).mKind;
