@@ -9,12 +9,10 @@ import java.io.IOException;
  * audio output; it counts the times the sound was played.
  */
 public class Sound {
-	private final String mAssetPath;
 	private int mPlayCount;
 
 	public Sound(Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		mAssetPath = pAssetPath;
 	}
 
 	public void play() {
@@ -23,9 +21,5 @@ public class Sound {
 
 	public int getPlayCount() {
 		return mPlayCount;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
 	}
 }

@@ -25,16 +25,8 @@ public class Scene extends Entity {
 		mChildScene = null;
 	}
 
-	public Scene getChildScene() {
-		return mChildScene;
-	}
-
 	public void setBackgroundEnabled(boolean pEnabled) {
 		mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void registerTouchArea(ITouchArea pTouchArea) {

@@ -47,10 +47,6 @@ public class Sprite extends Entity implements ITouchArea {
 		mFlippedHorizontal = pFlippedHorizontal;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	@Override
 	public boolean contains(float pX, float pY) {
 		float[] local = convertSceneToLocalCoordinates(pX, pY);

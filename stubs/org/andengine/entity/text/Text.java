@@ -31,10 +31,6 @@ public class Text extends Entity {
 		return mText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public void setAutoWrap(TextOptions.AutoWrap pAutoWrap) {
 		mAutoWrap = pAutoWrap;
 	}

@@ -11,12 +11,4 @@ public class Font {
 		mTypeface = pTypeface;
 		mSize = pSize;
 	}
-
-	public Typeface getTypeface() {
-		return mTypeface;
-	}
-
-	public float getSize() {
-		return mSize;
-	}
 }

@@ -51,10 +51,6 @@ public class BaseEntity {
 		return mEntity;
 	}
 
-	public String getName() {
-		return mConfig.getName();
-	}
-
 	public void hide() {
 		mEntity.setVisible(false);
 	}

@@ -10,7 +10,6 @@ public class AchievementInfo {
 	private final boolean isStart;
 	private final String startType;
 	private final int startCount;
-	private final String startMessage;
 	private final String remark;
 	private final String modeNames;
 
@@ -21,7 +20,6 @@ public class AchievementInfo {
 		this.isStart = isStart == 1;
 		this.startType = startType;
 		this.startCount = startCount;
-		this.startMessage = startMessage;
 		this.remark = remark;
 		this.modeNames = modeNames;
 	}

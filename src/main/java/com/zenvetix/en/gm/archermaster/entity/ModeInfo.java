@@ -7,7 +7,6 @@ public class ModeInfo {
 	private final boolean isStart;
 	private final int startScore;
 	private final boolean isShowHelp;
-	private final boolean isUpData;
 	private final int maxScore;
 	private final String startMessage;
 
@@ -18,7 +17,6 @@ public class ModeInfo {
 		this.isStart = isStart == 1;
 		this.startScore = startScore;
 		this.isShowHelp = isShowHelp == 1;
-		this.isUpData = isUpData == 1;
 		this.maxScore = maxScore;
 		this.startMessage = startMessage;
 	}
@@ -41,10 +39,6 @@ public class ModeInfo {
 
 	public boolean isShowHelp() {
 		return isShowHelp;
-	}
-
-	public boolean isUpData() {
-		return isUpData;
 	}
 
 	public int getMaxScore() {
