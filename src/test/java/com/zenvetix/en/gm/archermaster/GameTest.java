@@ -1,5 +1,7 @@
 package com.zenvetix.en.gm.archermaster;
 
+import android.view.View;
+
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.entity.Button;
@@ -39,6 +41,10 @@ public abstract class GameTest {
 
 	protected int clicks() throws Exception {
 		return WSWAndEngineActivity.getResourceManager().getSound("button_click").getPlayCount();
+	}
+
+	protected boolean banner() {
+		return p.activity().findViewById(R.id.gameads).getVisibility() == View.VISIBLE;
 	}
 
 	protected boolean enabled(String pName) {

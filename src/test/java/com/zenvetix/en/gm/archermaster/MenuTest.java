@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.view.View;
 
 import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.entity.Text;
@@ -44,7 +43,7 @@ public class MenuTest extends GameTest {
 		assertTrue(e("menuEntity").isShown() && e("menuLeftEntity").isShown() && e("btn_start").isShown());
 		assertFalse(pushed("btn_sound") || pushed("btn_shake"));
 		assertEquals("Version 1.0", ((Text) e("txt_version")).getEntity().getText());
-		assertEquals(View.VISIBLE, p.activity().findViewById(R.id.gameads).getVisibility());
+		assertTrue(banner());
 		p.tap("btn_start");
 		assertEquals("ModeSelectScene", scene());
 	}

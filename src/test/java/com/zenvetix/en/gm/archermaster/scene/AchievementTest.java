@@ -2,11 +2,8 @@ package com.zenvetix.en.gm.archermaster.scene;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
-
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.en.gm.archermaster.GameTest;
-import com.zenvetix.en.gm.archermaster.R;
 import com.zenvetix.en.gm.archermaster.config.GameConfig;
 import com.zenvetix.en.gm.archermaster.rule.AchievementInfoRule;
 
@@ -20,10 +17,6 @@ public class AchievementTest extends GameTest {
 	@After
 	public void ads() {
 		GameConfig.isShowAD = true;
-	}
-
-	boolean ad() {
-		return p.activity().findViewById(R.id.gameads).getVisibility() == View.VISIBLE;
 	}
 
 	void drag(float pFrom, float pTo, float pMoved, float pSettled) throws Exception {
@@ -62,13 +55,13 @@ public class AchievementTest extends GameTest {
 		new AchievementInfoRule(p.activity()).startAchievement(9);
 		p.waitSeconds(12);
 		assertEquals("GameOverScene", scene());
-		assertFalse(ad());
+		assertFalse(banner());
 		ads();
 		relaunch();
 		toMenu();
-		assertFalse(ad());
+		assertFalse(banner());
 		p.tap("btn_achievement");
-		assertFalse(ad());
+		assertFalse(banner());
 		String art = "";
 		for (int i = 0; i < 9; i++)
 			art += ((Sprite) e("mainContent").getEntity().getChild(i)).getTextureRegion() == WSWAndEngineActivity

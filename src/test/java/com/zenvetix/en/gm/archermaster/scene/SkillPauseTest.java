@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
-import android.view.View;
 
 import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.en.gm.archermaster.GameTest;
-import com.zenvetix.en.gm.archermaster.R;
 import com.zenvetix.en.gm.archermaster.config.GameConfig;
 import com.zenvetix.en.gm.archermaster.rule.ModeInfoRule;
 
@@ -36,10 +34,6 @@ public class SkillPauseTest extends GameTest {
 			p.tap(pTap);
 		p.waitSeconds(0.2);
 		return (BaseModeScene) p.scene();
-	}
-
-	boolean banner() {
-		return p.activity().findViewById(R.id.gameads).getVisibility() == View.VISIBLE;
 	}
 
 	long vibrated() {
