@@ -27,11 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.BaseEntity;
+import com.zenvetix.andengine.entity.Button;
+import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.scene.SceneBase;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -130,7 +134,10 @@ public class Player {
 		settle();
 	}
 
+	/** A touch on the game view; while a dialog is shown it takes the touches, and the game none. */
 	private void touch(int pAction, float pX, float pY) {
+		if (dialog() != null)
+			return;
 		View view = activity().findViewById(R.id.game_view);
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 480f,
@@ -147,10 +154,16 @@ public class Player {
 				.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 	}
 
+	/** The Back key, to the dialog shown (a cancelable one closes), else to the screen shown. */
 	public void back() {
+		Dialog dialog = dialog();
 		Activity activity = other != null ? other.get() : activity();
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		for (KeyEvent key : new KeyEvent[] { new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK),
+				new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK) })
+			if (dialog != null)
+				dialog.dispatchKeyEvent(key);
+			else
+				activity.dispatchKeyEvent(key);
 		settle();
 	}
 
@@ -242,6 +255,8 @@ public class Player {
 			out.append("  texts: ").append(texts(scene().getScene(), new StringBuilder())).append('\n');
 			if (child != null)
 				out.append("  child texts: ").append(texts(child.getScene(), new StringBuilder())).append('\n');
+			StringBuilder buttons = buttons(top().getScene(), names(), new StringBuilder());
+			out.append("  buttons: ").append(buttons.length() == 0 ? "-" : buttons).append('\n');
 			out.append("  banner: ").append(activity().findViewById(R.id.gameads).getVisibility() == View.VISIBLE ? "shown" : "hidden")
 					.append('\n');
 		}
@@ -270,6 +285,32 @@ public class Player {
 			pOut.append('"').append(((Text) pEntity).getText()).append("\" ");
 		for (int i = 0; i < pEntity.getChildCount(); i++)
 			texts(pEntity.getChild(i), pOut);
+		return pOut;
+	}
+
+	/** The named entities of the scene that takes touches, by entity. */
+	private Map<IEntity, String> names() {
+		Map<IEntity, String> names = new IdentityHashMap<IEntity, String>();
+		for (Map.Entry<String, BaseEntity> entity : top().getEntityManager().getEntities().entrySet())
+			names.put(entity.getValue().getEntity(), entity.getKey());
+		return names;
+	}
+
+	/** The named buttons shown under an entity, in the order drawn, with their state. */
+	private StringBuilder buttons(IEntity pEntity, Map<IEntity, String> pNames, StringBuilder pOut) {
+		if (!pEntity.isVisible())
+			return pOut;
+		BaseEntity button = pNames.containsKey(pEntity) ? top().getEntityManager().getEntity(pNames.get(pEntity)) : null;
+		if (button instanceof Button) {
+			pOut.append(pNames.get(pEntity));
+			if (((Button) button).isDisable())
+				pOut.append(" (disabled)");
+			if (button instanceof PushButton && ((PushButton) button).isPushed())
+				pOut.append(" (pushed)");
+			pOut.append("  ");
+		}
+		for (int i = 0; i < pEntity.getChildCount(); i++)
+			buttons(pEntity.getChild(i), pNames, pOut);
 		return pOut;
 	}
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.andengine.entity.IEntity;
 import org.xmlpull.v1.XmlPullParser;
@@ -33,6 +34,11 @@ public class EntityManager {
 
 	public BaseEntity getEntity(String pName) {
 		return mEntities.get(pName);
+	}
+
+	/** The named entities, by name. */
+	public Map<String, BaseEntity> getEntities() {
+		return mEntities;
 	}
 
 	public <T extends BaseEntity> T create(Class<T> pType, EntityConfig pConfig) {

@@ -136,7 +136,7 @@ public class ModesTest extends GameTest {
 		p.tap("btn_return");
 		assertTrue(p.describe().contains("\"MultiRing Mode\" \"Best Score : 100\" \"Bullseye Mode\" \"Best Score : 0\""));
 		p.tap(200, 576);
-		assertTrue(play("btn_go", -0.4f).contains("\"Score : 100\" \"Best Score : 100\" \n  banner: hidden"));
+		assertTrue(play("btn_go", -0.4f).contains("\"Score : 100\" \"Best Score : 100\" \n  buttons: btn_again  btn_return  \n  banner: hidden"));
 		assertEquals("[1, 4, 7, 8, 9]", started());
 	}
 }
