@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -156,14 +157,11 @@ public class Player {
 
 	/** The Back key, to the dialog shown (a cancelable one closes), else to the screen shown. */
 	public void back() {
-		Dialog dialog = dialog();
-		Activity activity = other != null ? other.get() : activity();
-		for (KeyEvent key : new KeyEvent[] { new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK),
-				new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK) })
-			if (dialog != null)
-				dialog.dispatchKeyEvent(key);
-			else
-				activity.dispatchKeyEvent(key);
+		Window.Callback target = dialog();
+		if (target == null)
+			target = other != null ? other.get() : activity();
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle();
 	}
 
@@ -255,7 +253,7 @@ public class Player {
 			out.append("  texts: ").append(texts(scene().getScene(), new StringBuilder())).append('\n');
 			if (child != null)
 				out.append("  child texts: ").append(texts(child.getScene(), new StringBuilder())).append('\n');
-			StringBuilder buttons = buttons(top().getScene(), names(), new StringBuilder());
+			StringBuilder buttons = buttons(top().getScene(), named(), new StringBuilder());
 			out.append("  buttons: ").append(buttons.length() == 0 ? "-" : buttons).append('\n');
 			out.append("  banner: ").append(activity().findViewById(R.id.gameads).getVisibility() == View.VISIBLE ? "shown" : "hidden")
 					.append('\n');
@@ -288,29 +286,31 @@ public class Player {
 		return pOut;
 	}
 
-	/** The named entities of the scene that takes touches, by entity. */
-	private Map<IEntity, String> names() {
-		Map<IEntity, String> names = new IdentityHashMap<IEntity, String>();
+	/** The named entities of the scene that takes touches, by their engine entity. */
+	private Map<IEntity, Map.Entry<String, BaseEntity>> named() {
+		Map<IEntity, Map.Entry<String, BaseEntity>> named = new IdentityHashMap<IEntity, Map.Entry<String, BaseEntity>>();
 		for (Map.Entry<String, BaseEntity> entity : top().getEntityManager().getEntities().entrySet())
-			names.put(entity.getValue().getEntity(), entity.getKey());
-		return names;
+			named.put(entity.getValue().getEntity(), entity);
+		return named;
 	}
 
 	/** The named buttons shown under an entity, in the order drawn, with their state. */
-	private StringBuilder buttons(IEntity pEntity, Map<IEntity, String> pNames, StringBuilder pOut) {
+	private static StringBuilder buttons(IEntity pEntity, Map<IEntity, Map.Entry<String, BaseEntity>> pNamed,
+			StringBuilder pOut) {
 		if (!pEntity.isVisible())
 			return pOut;
-		BaseEntity button = pNames.containsKey(pEntity) ? top().getEntityManager().getEntity(pNames.get(pEntity)) : null;
-		if (button instanceof Button) {
-			pOut.append(pNames.get(pEntity));
-			if (((Button) button).isDisable())
+		Map.Entry<String, BaseEntity> named = pNamed.get(pEntity);
+		if (named != null && named.getValue() instanceof Button) {
+			Button button = (Button) named.getValue();
+			pOut.append(named.getKey());
+			if (button.isDisable())
 				pOut.append(" (disabled)");
 			if (button instanceof PushButton && ((PushButton) button).isPushed())
 				pOut.append(" (pushed)");
 			pOut.append("  ");
 		}
 		for (int i = 0; i < pEntity.getChildCount(); i++)
-			buttons(pEntity.getChild(i), pNames, pOut);
+			buttons(pEntity.getChild(i), pNamed, pOut);
 		return pOut;
 	}
 
