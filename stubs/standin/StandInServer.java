@@ -3,26 +3,37 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the game's score service and the more-apps download server, on this machine's
  * loopback. /score keeps the scores it is sent, one row per phone, game and mode, and answers
  * ranks and pages computed from them: getRank gives "id:rank:rows:pages" and getRankTop a page of
- * "rank:name:score" rows joined by ';'. /apps/NAME.apk serves a small file.
+ * "rank:name:score" rows joined by ';'. /apps/NAME.apk serves a small file over TLS on port 8443,
+ * with the key of downloads.example from the store the JVM trusts (javax.net.ssl.trustStore).
  */
 public class StandInServer {
 	private static HttpServer sServer;
+	private static HttpsServer sApps;
 
 	private final List<Row> mRows = new ArrayList<Row>();
 	private int mNextId = 1000;
@@ -46,7 +57,9 @@ public class StandInServer {
 				reply(pExchange, answer == null ? 400 : 200, answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8));
 			}
 		});
-		sServer.createContext("/apps/", new HttpHandler() {
+		sApps = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8443), 0);
+		sApps.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		sApps.createContext("/apps/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange pExchange) throws IOException {
 				String name = pExchange.getRequestURI().getPath().substring("/apps/".length());
@@ -62,12 +75,30 @@ public class StandInServer {
 			}
 		});
 		sServer.start();
+		sApps.start();
 	}
 
-	/** Stops the server, so that connections are refused until start() runs again. */
+	private static SSLContext tls() throws IOException {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, password);
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, password);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Stops the servers, so that connections are refused until start() runs again. */
 	public static synchronized void stop() {
-		if (sServer != null)
+		if (sServer != null) {
 			sServer.stop(0);
+			sApps.stop(0);
+		}
 		sServer = null;
 	}
 

@@ -186,12 +186,13 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements
 	@Override
 	public synchronized void onPauseGame() {
 		super.onPauseGame();
-
+		mSensorManager.unregisterListener(this);
 	}
 
 	@Override
 	public synchronized void onResumeGame() {
 		super.onResumeGame();
+		mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);
 		// Does nothing until a network listener has been registered.
 		if (mINetWork != null)
 			mINetWork.volidateNetWork();

@@ -71,7 +71,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	@Override
 	public String getDownloadServerUrl() {
 		// The base address the download dialog fetches from.
-		return "http://downloads.example:8080/apps";
+		return "https://downloads.example:8443/apps";
 	}
 
 	@Override

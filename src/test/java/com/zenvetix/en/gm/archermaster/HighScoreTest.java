@@ -12,6 +12,8 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
+import standin.StandInServer;
+
 public class HighScoreTest extends GameTest {
 	static String[] send(String pPhone, int pScore, String pMode) throws Exception {
 		return NetRule.GetServiceData(NetRule.GetServicePath() + "method=getRank&game_id=archermasterEn&pageSize=10&id=0&is_insert=1&unique=1&name=Guest&phone_id=" + pPhone + "&score=" + pScore + "&mode=" + pMode + "ModeScene").split(":");
@@ -56,6 +58,9 @@ public class HighScoreTest extends GameTest {
 		assertTrue(row((rows - 1) % 10).startsWith(rows + " ") && enabled("btn_left"));
 		p.tap("btn_Multiring");
 		assertEquals("900055 20 11 Guest 900140 20 Guest 900055 Y", text("txt_Score") + " " + text("txt_Rank") + " " + row(0) + " " + row(9));
+		StandInServer.stop();
+		p.tap("btn_left");
+		assertEquals("11 Guest 900140 disabled", row(0) + (enabled("btn_left") ? "" : " disabled"));
 		p.tap("btn_return");
 		assertEquals("IndexScene", scene());
 	}

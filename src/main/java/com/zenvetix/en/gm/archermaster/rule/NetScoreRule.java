@@ -23,12 +23,12 @@ public class NetScoreRule {
     }
 
     /**
-     * The reply holds one ranking row per ';'-separated piece.
+     * The reply holds one ranking row per ';'-separated piece. Returns null when the fetch fails.
      */
     public static String[] getHighScore(int page, String modeName) {
         String servicePath = NetRule.GetServicePath();
         String scoreData = getScorePageData(servicePath, page, PAGE_SIZE, modeName);
-        String[] rows = scoreData.split(";");
+        String[] rows = scoreData == null ? null : scoreData.split(";");
         return rows;
     }
 

@@ -76,12 +76,14 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 		// Uses 100 ms per frame and does not loop, so each tick plays the sweep exactly once.
 		mmAnimatedSpriteArrowLightSweep.animate(100, false);
 
-		// A new one-shot handler is registered on every tick to hide the sprite after 0.7 s.
+		// A new one-shot handler is registered on every tick to hide the sprite after 0.7 s, and
+		// unregisters itself once it has run.
 		this.getScene().registerUpdateHandler(
 				new TimerHandler(0.7f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						mmAnimatedSpriteArrowLightSweep.setVisible(false);
+						getScene().unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 	}

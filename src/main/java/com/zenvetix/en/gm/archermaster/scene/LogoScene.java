@@ -106,7 +106,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
     }
 	/**
 	 * Shows the sweep, plays it once at 100 ms per frame, and hides it again after 0.7 s. Each
-	 * call registers a new one-shot timer, one per tick.
+	 * call registers a new one-shot timer, one per tick, that unregisters itself once it has run.
 	 */
 	private void playArrowLightSweep()
 	{
@@ -118,6 +118,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
             public void onTimePassed(final TimerHandler pTimerHandler)      
             {  
             	mmAnimatedSpriteArrowLightSweep.setVisible(false);
+            	getScene().unregisterUpdateHandler(pTimerHandler);
             }
         }));
 	}

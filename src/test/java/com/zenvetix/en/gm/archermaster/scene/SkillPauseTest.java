@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.os.Vibrator;
 
 import com.zenvetix.andengine.entity.PushButton;
@@ -112,6 +113,9 @@ public class SkillPauseTest extends GameTest {
 		p.tap("btn_shake");
 		assertTrue(clicks == clicks() && !GameConfig.isPlaySound && !GameConfig.isVibrate);
 		p.tap("btn_game");
+		p.game.pause();
+		assertFalse(shadowOf((SensorManager) p.activity().getSystemService(Context.SENSOR_SERVICE)).hasListener(p.activity()));
+		p.game.resume();
 		p.tilt(-9);
 		p.waitSeconds(1);
 		assertTrue(s.mRunTimes > run + 0.9 && s.mArcherSpriter.getCenterX() > 400 && !banner());
