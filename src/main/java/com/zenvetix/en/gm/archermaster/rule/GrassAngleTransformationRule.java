@@ -103,7 +103,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
      */
     public PointFloat getTargetBeginPoint(float widthM) {
         float y = GameConfigPoint.TARGET_CENTER_POINT.y;
-        float mXLen = (float) getWidth(mAngle, y - Point_Top.y);
+        float mXLen = getWidth(mAngle, y - Point_Top.y);
         // Same 0..30 mapping written out: 240 - len + 2·len·widthM/30.
         float x = (240 - mXLen) + (2f * mXLen / 30f * widthM);
         return new PointFloat(x, y);
@@ -111,7 +111,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 
     public float getTargetOffSetX(float oldX, float y, float moveOffset) {
         if (moveOffset != 0) {
-            float mXLen = (float) getWidth(mAngle, y - Point_Top.y);
+            float mXLen = getWidth(mAngle, y - Point_Top.y);
             // The offset is scaled by the half-width at this y, so 1.0 moves from the centre to
             // the edge.
             oldX += moveOffset * mXLen;

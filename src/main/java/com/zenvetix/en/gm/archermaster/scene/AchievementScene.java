@@ -154,7 +154,7 @@ public class AchievementScene extends SceneBase
 		// base for drag deltas.
 		if(pSceneTouchEvent.isActionDown()){
 			isOut = false;
-			this.mOldY = pSceneTouchEvent.getY();
+			mOldY = pSceneTouchEvent.getY();
 		}
 		else if(pSceneTouchEvent.isActionMove()) {
 			// The list follows the finger by the change since the last event. For example, mOldY

@@ -5,6 +5,7 @@ import android.hardware.SensorEvent;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.Button;
+import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.hardware.VibratorManager;
 import com.zenvetix.andengine.scene.SceneBase;
@@ -381,7 +382,7 @@ public abstract class BaseModeScene extends SceneBase implements ISceneListener,
 			GrassAngleTransformationRule rule = GrassAngleTransformationRule.Instance;
 			mBegin = rule.getTargetBeginPoint(widthM);
 			mEnd = rule.getTargetEndPoint(widthM);
-			mSprite = ((com.zenvetix.andengine.entity.Image) mEntityManager.getEntity("target")).getEntity();
+			mSprite = ((Image) mEntityManager.getEntity("target")).getEntity();
 			approach(0);
 		}
 

@@ -200,7 +200,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 		if (mMyRank <= mPageMax * 10 && mMyRank > 0) {
 			// Converts the rank into its page of ten. For example, rank 25 gives 25 / 10 + 1 = 3,
 			// and rank 30 gives exactly 3. A rank of 0, or one beyond mPageMax * 10, keeps page 1.
-			mPageIndex = (int) (mMyRank % 10 == 0 ? mMyRank / 10 : mMyRank / 10 + 1);
+			mPageIndex = mMyRank % 10 == 0 ? mMyRank / 10 : mMyRank / 10 + 1;
 		}
 
 		loadPageData();

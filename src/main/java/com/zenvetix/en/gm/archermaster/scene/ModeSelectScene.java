@@ -18,7 +18,7 @@ import org.andengine.entity.text.Text;
  */
 public class ModeSelectScene extends SceneBase
 {
-    ArrayList<com.zenvetix.andengine.entity.Button> lstBtns;
+    ArrayList<Button> lstBtns;
     
     @Override
     public void onStart()
@@ -29,7 +29,7 @@ public class ModeSelectScene extends SceneBase
 
     private void loadModeState() {
     	    // Rebuilt on every onStart, so the bars reflect the current unlock and score state.
-    	    lstBtns = new ArrayList<com.zenvetix.andengine.entity.Button>();
+    	    lstBtns = new ArrayList<Button>();
     	    
     	    ModeInfoRule mModeInfoRule = new ModeInfoRule(WSWAndEngineActivity.getInstance());    	    
     	    ModeInfo infoE = mModeInfoRule.getModeInfo("EasyModeScene");
@@ -69,7 +69,7 @@ public class ModeSelectScene extends SceneBase
                 }
                 else
                 {
-                	mModeBtn.setOnButtonUp((onClickName + "Help"));            	    
+                	mModeBtn.setOnButtonUp(onClickName + "Help");            	    
                 }        		    
             }
             else
@@ -78,7 +78,7 @@ public class ModeSelectScene extends SceneBase
             	mModeBtn.setEnableSound(false);
             }
             
-            com.zenvetix.andengine.entity.Button modeBar = getEntityManager().create(com.zenvetix.andengine.entity.Button.class,mModeBtn);
+            Button modeBar = getEntityManager().create(Button.class,mModeBtn);
             lstBtns.add(modeBar);
             getScene().getChild(0).attachChild(modeBar.getEntity());
 
@@ -99,7 +99,7 @@ public class ModeSelectScene extends SceneBase
                 mBtnRank.setTextureRegion("btn_rank");
                 mBtnRank.setOnButtonUp(onClickName + "Rank"); 
 				
-            	    Text mScore = new Text(106, 50, WSWAndEngineActivity.getResourceManager().getFont(this,"scoreFont"), ("Best Score : " + info.getMaxScore()), 180, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());  
+            	    Text mScore = new Text(106, 50, WSWAndEngineActivity.getResourceManager().getFont(this,"scoreFont"), "Best Score : " + info.getMaxScore(), 180, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());  
             	    modeBar.getEntity().attachChild(mScore); 
             	    
 				mBtnRank.create(getEntityManager()).attachTo(getEntityManager().getEntity("barRank"));
