@@ -38,7 +38,7 @@ public class AchievementInfoRule extends DataBaseConfig {
             Cursor cursor = db.rawQuery(sql, new String[]{"%" + modeName + "%"});
             lst = new ArrayList<AchievementInfo>();
             if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast() == false) {
+                while (!cursor.isAfterLast()) {
                     AchievementInfo info = new AchievementInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6), cursor.getString(7));
                     lst.add(info);
                     cursor.moveToNext();
@@ -64,7 +64,7 @@ public class AchievementInfoRule extends DataBaseConfig {
             Cursor cursor = db.rawQuery(sql, null);
             lst = new ArrayList<AchievementInfo>();
             if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast() == false) {
+                while (!cursor.isAfterLast()) {
                     AchievementInfo info = new AchievementInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6), cursor.getString(7));
                     lst.add(info);
                     cursor.moveToNext();
@@ -108,15 +108,9 @@ public class AchievementInfoRule extends DataBaseConfig {
             //判断是否是免广告
             String sql = "select IsStart from " + tableName + " where ID=9";
             Cursor cursor = db.rawQuery(sql, null);
-            int t = 0;
             if (cursor.moveToFirst()) {
-                if (cursor.isAfterLast() == false) {
-                    t = cursor.getInt(0);
-                    if (t == 0) {
-                        isShow = true;
-                    } else {
-                        isShow = false;
-                    }
+                if (!cursor.isAfterLast()) {
+                    isShow = cursor.getInt(0) == 0;
                 }
             }
             cursor.close();

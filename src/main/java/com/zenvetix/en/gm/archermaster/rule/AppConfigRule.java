@@ -31,18 +31,10 @@ public class AppConfigRule extends DataBaseConfig {
             zs = new boolean[3];
             // If row 1 is missing, sound and vibrate stay false and isRuned reads true.
             zs[2] = true;
-            int t = 0;
-            boolean tbool = false;
             if (cursor.moveToFirst()) {
-                if (cursor.isAfterLast() == false) {
+                if (!cursor.isAfterLast()) {
                     for (int i = 0; i < 3; i++) {
-                        t = cursor.getInt(i);
-                        if (t == 1) {
-                            tbool = true;
-                        } else {
-                            tbool = false;
-                        }
-                        zs[i] = tbool;
+                        zs[i] = cursor.getInt(i) == 1;
                     }
                 }
             }
@@ -65,7 +57,7 @@ public class AppConfigRule extends DataBaseConfig {
     public void changeState(String columnName, boolean isValue) {
         try {
             Open();
-            if (columnName.equals("isRuned") == false) {
+            if (!columnName.equals("isRuned")) {
                 db.execSQL("update AppConfig set " + columnName + "=" + (isValue ? 1 : 0) + " where ID=1");
             } else {
                 db.execSQL("update AppConfig set isRuned=1 where ID=1");

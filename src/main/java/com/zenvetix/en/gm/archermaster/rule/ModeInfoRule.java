@@ -33,7 +33,7 @@ public class ModeInfoRule extends DataBaseConfig {
             String sql = "select ID,ModeName,IsStart,StartScore,IsShowHelp,IsUpData,MaxScore,StartMessage from " + tableName + " where ModeName=?";
             Cursor cursor = db.rawQuery(sql, new String[]{modeName});
             if (cursor.moveToFirst()) {
-                if (cursor.isAfterLast() == false) {
+                if (!cursor.isAfterLast()) {
                     modeinfo = new ModeInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getInt(5), cursor.getInt(6), cursor.getString(7));
                 }
             }
@@ -79,12 +79,8 @@ public class ModeInfoRule extends DataBaseConfig {
             String sql = "select MaxScore from " + tableName + " where ModeName=?";
             Cursor cursor = db.rawQuery(sql, new String[]{modeName});
             if (cursor.moveToFirst()) {
-                if (cursor.isAfterLast() == false) {
-                    if (cursor.getInt(0) < score) {
-                        isMax = true;
-                    } else {
-                        isMax = false;
-                    }
+                if (!cursor.isAfterLast()) {
+                    isMax = cursor.getInt(0) < score;
                 }
             }
             cursor.close();
@@ -113,7 +109,7 @@ public class ModeInfoRule extends DataBaseConfig {
             Cursor cursor = db.rawQuery(sql, null);
 
             if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast() == false) {
+                while (!cursor.isAfterLast()) {
                     String[] datas = new String[3];
                     datas[0] = cursor.getString(0);
                     datas[1] = cursor.getString(1);

@@ -28,8 +28,7 @@ public class NetScoreRule {
     public static String[] getHighScore(int page, String modeName) {
         String servicePath = NetRule.GetServicePath();
         String scoreData = getScorePageData(servicePath, page, PAGE_SIZE, modeName);
-        String[] rows = scoreData == null ? null : scoreData.split(";");
-        return rows;
+        return scoreData == null ? null : scoreData.split(";");
     }
 
 
