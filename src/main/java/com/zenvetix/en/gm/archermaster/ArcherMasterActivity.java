@@ -171,11 +171,11 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements
 			GameConfig.gameConfigXMLRule.load("GameConfig.xml");
 		}
 		// Index 0 is sound, 1 is vibrate and 2 is isRuned. The array needs at least three entries.
-		boolean[] bols = new AppConfigRule(WSWAndEngineActivity.getInstance())
+		boolean[] appConfig = new AppConfigRule(WSWAndEngineActivity.getInstance())
 				.getAppConfig();
-		GameConfig.isPlaySound = bols[0];
-		GameConfig.isVibrate = bols[1];
-		GameConfig.isRuned = bols[2];
+		GameConfig.isPlaySound = appConfig[0];
+		GameConfig.isVibrate = appConfig[1];
+		GameConfig.isRuned = appConfig[2];
 		AudioManager.enable(GameConfig.isPlaySound);
 		VibratorManager.enable(GameConfig.isVibrate);
 		GameConfig.isShowAD = new AchievementInfoRule(this).isShowAD();

@@ -43,7 +43,7 @@ public class HighScoreTest extends GameTest {
 		r.saveScore("MultiRingModeScene", 900055);
 		p.tap("btn_rank");
 		String[] mine = send(me, 0, "Easy");
-		assertTrue(r.showNoUpDatas().isEmpty());
+		assertTrue(r.getNotUploadedScores().isEmpty());
 		assertEquals(mine[0], "" + r.getModeInfo("EasyModeScene").getId());
 		assertEquals(send(me, 0, "MultiRing")[0], "" + r.getModeInfo("MultiRingModeScene").getId());
 		assertEquals("900105 15 11 Guest 900140 15 Guest 900105 Y", text("txt_Score") + " " + text("txt_Rank") + " " + row(0) + " " + row(4));

@@ -23,31 +23,31 @@ public class AppConfigRule extends DataBaseConfig {
      * 1.
      */
     public boolean[] getAppConfig() {
-        boolean[] zs = null;
+        boolean[] states = null;
         try {
             Open();
             String sql = "select isPlaySound,isVibrate,isRuned from AppConfig where ID=1 ";
             Cursor cursor = db.rawQuery(sql, null);
-            zs = new boolean[3];
+            states = new boolean[3];
             // If row 1 is missing, sound and vibrate stay false and isRuned reads true.
-            zs[2] = true;
+            states[2] = true;
             if (cursor.moveToFirst()) {
                 if (!cursor.isAfterLast()) {
                     for (int i = 0; i < 3; i++) {
-                        zs[i] = cursor.getInt(i) == 1;
+                        states[i] = cursor.getInt(i) == 1;
                     }
                 }
             }
             cursor.close();
         } catch (Exception e) {
             // If the query fails, sound and vibrate are on and isRuned is false.
-            zs = new boolean[3];
-            zs[0] = true;
-            zs[1] = true;
+            states = new boolean[3];
+            states[0] = true;
+            states[1] = true;
         } finally {
             Close();
         }
-        return zs;
+        return states;
     }
 
     /**

@@ -71,11 +71,11 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
         return new PointFloat(x, y);
     }
 
-    public float getTargetCenterX(Point targetStart, float widhtM) {
+    public float getTargetCenterX(Point targetStart, float widthM) {
         // Each call also replaces the static Point_TargetCenterXRange.
         int mXLen = (int) getWidth(mAngle, targetStart.y - Point_Top.y);
         Point_TargetCenterXRange = new Point(240 - mXLen, 240 + mXLen);
-        return Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widhtM / 30f;
+        return Point_TargetCenterXRange.x + (Point_TargetCenterXRange.y - Point_TargetCenterXRange.x) * widthM / 30f;
     }
 
     /* 

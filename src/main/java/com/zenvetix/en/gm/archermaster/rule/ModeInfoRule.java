@@ -59,7 +59,7 @@ public class ModeInfoRule extends DataBaseConfig {
     /*
      * 是否显示帮助信息
      */
-    public void showHelp( String modeName) {
+    public void hideHelp( String modeName) {
         try {
             Open();
             db.execSQL("update " + tableName + " set IsShowHelp=0 where ModeName=?", new Object[]{modeName});
@@ -86,7 +86,7 @@ public class ModeInfoRule extends DataBaseConfig {
             cursor.close();
 
             if (isMax) {
-                // Clearing IsUpData queues the new record for showNoUpDatas to pick up for upload.
+                // Clearing IsUpData queues the new record for getNotUploadedScores to pick up for upload.
                 sql = "update " + tableName + " set MaxScore=" + score + ",IsUpData=0 where ModeName=?";
                 db.execSQL(sql, new Object[]{modeName});
             }
@@ -101,7 +101,7 @@ public class ModeInfoRule extends DataBaseConfig {
      * Lists started modes with a positive record not yet uploaded, each as {ID, ModeName,
      * MaxScore} strings. Returns an empty list if the query throws.
      */
-    public ArrayList<String[]> showNoUpDatas() {
+    public ArrayList<String[]> getNotUploadedScores() {
         ArrayList<String[]> lst = new ArrayList<String[]>();
         try {
             Open();

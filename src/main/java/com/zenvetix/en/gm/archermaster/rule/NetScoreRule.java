@@ -37,16 +37,16 @@ public class NetScoreRule {
      * ':'. Returns null if anything throws.
      */
     public static String[] getMyRank(int score, int isInsert, String userName, int row_id, String modeName) {
-        String[] ss = null;
+        String[] reply = null;
         try {
             if (userName.replace(" ", "").equals(""))
                 userName = "Guest";
             userName = URLEncoder.encode(userName, "utf-8");
             String path = NetRule.GetServicePath() + "method=getRank" + "&phone_id=" + GameConfig.Game_PhoneGuid + "&game_id=" + "archermasterEn" + "&score=" + score + "&is_insert=" + isInsert + "&name=" + userName + "&pageSize=" + PAGE_SIZE + "&id=" + row_id + "&mode=" + modeName + "&unique=1";
-            ss = NetRule.GetServiceData(path).split(":");
+            reply = NetRule.GetServiceData(path).split(":");
         } catch (Exception e) {
         }
-        return ss;
+        return reply;
     }
 
 }

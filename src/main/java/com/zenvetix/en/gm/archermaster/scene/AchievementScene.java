@@ -45,17 +45,17 @@ public class AchievementScene extends SceneBase
 
 		mainContent = mEntityManager.getEntity("mainContent");
 		
-		loadModeState();
+		loadAchievements();
 		
 		isOut = false;
 	}
 	
 	/**
-	 * @Title: loadModeState
+	 * @Title: loadAchievements
 	 * @Description: 为每个成就创建一行
 	 * @return void
 	 */
-	private void loadModeState() {
+	private void loadAchievements() {
 		AchievementInfoRule mAchievementInfoRule = new AchievementInfoRule(WSWAndEngineActivity.getInstance());
 		ArrayList<AchievementInfo> mAchievements = mAchievementInfoRule.getAchievements();
 		
@@ -64,7 +64,7 @@ public class AchievementScene extends SceneBase
 		
 		for (AchievementInfo mAchievementInfo : mAchievements)
 		{
-			createMenuButton(x,y,mAchievementInfo);
+			createAchievementBar(x,y,mAchievementInfo);
 			
 			// Rows sit 135 px apart (251 - 116), starting at y 116, so the rows fall at 116, 251,
 			// 386 and so on. Each bar is 128 px tall, which leaves a 7 px gap between rows.
@@ -74,53 +74,53 @@ public class AchievementScene extends SceneBase
 	}
 
 	/**
-	 * @Title: createMenuButton
+	 * @Title: createAchievementBar
 	 * @Description: 创建成就条并加入内容容器
 	 * @param x
 	 * @param y
 	 * @param mAchievementInfo
 	 * @return void
 	 */
-	private void createMenuButton(float x,float y,
+	private void createAchievementBar(float x,float y,
 			AchievementInfo mAchievementInfo) {
 		
 		//初始化按钮配置
-		ImageConfig mModeBtn = new ImageConfig();
-		mModeBtn.setX(x);
-		mModeBtn.setY(y);
-		mModeBtn.setHeight(128);
-		mModeBtn.setWidth(446);
+		ImageConfig mBarConfig = new ImageConfig();
+		mBarConfig.setX(x);
+		mBarConfig.setY(y);
+		mBarConfig.setHeight(128);
+		mBarConfig.setWidth(446);
 		
 		if (mAchievementInfo.isStart())
-			mModeBtn.setTextureRegion("bar_unlock");
+			mBarConfig.setTextureRegion("bar_unlock");
 		else
-			mModeBtn.setTextureRegion("bar_lock");
+			mBarConfig.setTextureRegion("bar_lock");
 		
-		Image modeBar = (Image) mModeBtn.create(mEntityManager);
+		Image achievementBar = (Image) mBarConfig.create(mEntityManager);
 		
 		// The 500 is this Text's character capacity, so an achievement name longer than that
 		// cannot be shown. Wrapping at 300 px keeps the name inside the 446 px bar, starting at x
 		// 106.
-		Text mModeName = new Text(106, 20,
+		Text mName = new Text(106, 20,
 				WSWAndEngineActivity.getResourceManager().getFont(this, "modeFont"), mAchievementInfo.getName(), 500,
 				WSWAndEngineActivity
 						.getInstance()
 						.getVertexBufferObjectManager());
-		mModeName.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
-		mModeName.setAutoWrapWidth(300);
-		modeBar.getEntity().attachChild(mModeName);
+		mName.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
+		mName.setAutoWrapWidth(300);
+		achievementBar.getEntity().attachChild(mName);
 		
-		Text mScore = new Text(106, 70, 
+		Text mRemark = new Text(106, 70, 
 				WSWAndEngineActivity.getResourceManager().getFont(this, "scoreFont"), mAchievementInfo.getRemark(),180,
 				WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-		mScore.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
-		mScore.setAutoWrapWidth(250);
-		modeBar.getEntity().attachChild(mScore);
+		mRemark.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
+		mRemark.setAutoWrapWidth(250);
+		achievementBar.getEntity().attachChild(mRemark);
 		
 		// An entity can have only one parent, so the bar is detached from wherever create() placed
 		// it before it is added to the scrolling container.
-		modeBar.getEntity().detachSelf();
-		mainContent.getEntity().attachChild(modeBar.getEntity());
+		achievementBar.getEntity().detachSelf();
+		mainContent.getEntity().attachChild(achievementBar.getEntity());
 	}
 
 	/* (non-Javadoc)

@@ -56,8 +56,8 @@ public abstract class BasePauseScene extends SceneBase
 			// A pushed button means the setting is off, so the button state is the inverse of the
 			// flag.
 			btnSound.setPushed(!GameConfig.isPlaySound);
-			PushButton btnVirbrate = (PushButton)mEntityManager.getEntity("btn_shake");
-			btnVirbrate.setPushed(!GameConfig.isVibrate);
+			PushButton btnVibrate = (PushButton)mEntityManager.getEntity("btn_shake");
+			btnVibrate.setPushed(!GameConfig.isVibrate);
 		}
 	}
 

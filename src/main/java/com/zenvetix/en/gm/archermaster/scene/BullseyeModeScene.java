@@ -14,11 +14,11 @@ public class BullseyeModeScene extends BaseModeScene
 	@Override
 	public void onStart() {
 		initSceneValues("BullseyeModeScene", null);
-		Entity BullseyeModeAccelerationBg = getEntityManager().getEntity("BullseyeModeAccelerationBg").getEntity();
+		Entity accelerationBg = getEntityManager().getEntity("BullseyeModeAccelerationBg").getEntity();
 		// Scaling from the top-left corner keeps the background anchored at its position while it
 		// grows right and down.
-		BullseyeModeAccelerationBg.setScaleCenter(0, 0);
-		BullseyeModeAccelerationBg.setScale(2.4f, 2.4024024f);
+		accelerationBg.setScaleCenter(0, 0);
+		accelerationBg.setScale(2.4f, 2.4024024f);
 	}
 	
 	/* (non-Javadoc)

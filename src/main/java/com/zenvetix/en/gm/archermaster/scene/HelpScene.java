@@ -21,7 +21,7 @@ public class HelpScene extends SceneBase
 	public void onEvent(String message) {
 		if (message.equals("OnGo"))
 		{
-			new ModeInfoRule(WSWAndEngineActivity.getInstance()).showHelp(GameConfig.mPlayModeScene.getSimpleName());
+			new ModeInfoRule(WSWAndEngineActivity.getInstance()).hideHelp(GameConfig.mPlayModeScene.getSimpleName());
 			transitScene(GameConfig.mPlayModeScene);
 		}
 	}

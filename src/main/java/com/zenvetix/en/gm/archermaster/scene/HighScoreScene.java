@@ -43,7 +43,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 
 	Button btn_setNetWork;
 
-	// show socre
+	// show score
 	ArrayList<Text[]> lstScores;
 	com.zenvetix.andengine.entity.Text txt_Score;
 
@@ -151,7 +151,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 	// submit high score
 	private void upLoadScore() {
 		// upload
-		ArrayList<String[]> lstUpLoad = mModeInfoRule.showNoUpDatas();
+		ArrayList<String[]> lstUpLoad = mModeInfoRule.getNotUploadedScores();
 		for (String[] datas : lstUpLoad) {
 			String[] returnIDs = NetScoreRule.getMyRank(
 					Integer.parseInt(datas[2]), 1, "", 1, datas[1]);
@@ -245,7 +245,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 			txts[1].setVisible(true);
 			txts[2].setVisible(true);
 
-			// mark cruuent user
+			// mark current user
 			if (this.mMyRank == Integer.parseInt(datas[0])) {
 				txts[0].setColor(Color.YELLOW);
 				txts[1].setColor(Color.YELLOW);

@@ -40,18 +40,18 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 		txt_version.setText(WSWAndEngineActivity.getInstance().getString(
 				R.string.version));
 
-		PushButton btnVirbrate = (PushButton) mEntityManager
+		PushButton btnVibrate = (PushButton) mEntityManager
 				.getEntity("btn_shake");
-		btnVirbrate.setPushed(!GameConfig.isVibrate);
+		btnVibrate.setPushed(!GameConfig.isVibrate);
 
-		mmAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,
+		mAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,
 				WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(
 						this, "arrowlightsweep"),
 				WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		// Stays hidden until the first timer tick shows it.
-		mmAnimatedSpriteArrowLightSweep.setVisible(false);
+		mAnimatedSpriteArrowLightSweep.setVisible(false);
 		mEntityManager.getEntity("bigArrow").getEntity()
-				.attachChild(mmAnimatedSpriteArrowLightSweep);
+				.attachChild(mAnimatedSpriteArrowLightSweep);
 
 		// game main timer
 		timerMain = TimeManager.createIntervalTimer(1.5f, this);
@@ -64,7 +64,7 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 	IntervalTimer timerMain;
 
 	// arrow light sweep
-	AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+	AnimatedSprite mAnimatedSpriteArrowLightSweep;
 
 	@Override
 	public void onTick(IntervalTimer pIntervalTimer) {
@@ -72,9 +72,9 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 	}
 
 	private void playArrowLightSweep() {
-		mmAnimatedSpriteArrowLightSweep.setVisible(true);
+		mAnimatedSpriteArrowLightSweep.setVisible(true);
 		// Uses 100 ms per frame and does not loop, so each tick plays the sweep exactly once.
-		mmAnimatedSpriteArrowLightSweep.animate(100, false);
+		mAnimatedSpriteArrowLightSweep.animate(100, false);
 
 		// A new one-shot handler is registered on every tick to hide the sprite after 0.7 s, and
 		// unregisters itself once it has run.
@@ -82,7 +82,7 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 				new TimerHandler(0.7f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
-						mmAnimatedSpriteArrowLightSweep.setVisible(false);
+						mAnimatedSpriteArrowLightSweep.setVisible(false);
 						getScene().unregisterUpdateHandler(pTimerHandler);
 					}
 				}));

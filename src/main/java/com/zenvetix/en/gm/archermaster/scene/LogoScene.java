@@ -46,7 +46,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
     Image txt;
     Image bg;
     AnimatedSprite mAnimatedSpriteArrow;
-    AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+    AnimatedSprite mAnimatedSpriteArrowLightSweep;
     Image bigArrow;
     Entity layerArrow;
     Button btn_start;
@@ -69,9 +69,9 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
         mAnimatedSpriteArrow.setVisible(false);
         layerArrow.attachChild(mAnimatedSpriteArrow);
 
-        mmAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-        mmAnimatedSpriteArrowLightSweep.setVisible(false);
-        layerArrow.attachChild(mmAnimatedSpriteArrowLightSweep);
+        mAnimatedSpriteArrowLightSweep = new AnimatedSprite(0, 0,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+        mAnimatedSpriteArrowLightSweep.setVisible(false);
+        layerArrow.attachChild(mAnimatedSpriteArrowLightSweep);
 
         bg = (Image) getEntityManager().getEntity("bg");
         ico = (Image) getEntityManager().getEntity("ico");
@@ -110,14 +110,14 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 	 */
 	private void playArrowLightSweep()
 	{
-		mmAnimatedSpriteArrowLightSweep.setVisible(true);
-        mmAnimatedSpriteArrowLightSweep.animate(100,false);
+		mAnimatedSpriteArrowLightSweep.setVisible(true);
+        mAnimatedSpriteArrowLightSweep.animate(100,false);
         
 		getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()     
         {                 
             public void onTimePassed(final TimerHandler pTimerHandler)      
             {  
-            	mmAnimatedSpriteArrowLightSweep.setVisible(false);
+            	mAnimatedSpriteArrowLightSweep.setVisible(false);
             	getScene().unregisterUpdateHandler(pTimerHandler);
             }
         }));

@@ -86,7 +86,7 @@ public class ModesTest extends GameTest {
 	@Test
 	public void easyRunsScoreByTilt() throws Exception {
 		toMenu();
-		modes().showHelp("EasyModeScene");
+		modes().hideHelp("EasyModeScene");
 		p.tap("btn_start");
 		BaseModeScene s = start("200 170", 0);
 		p.waitSeconds(5);
@@ -116,7 +116,7 @@ public class ModesTest extends GameTest {
 		GameConfig.isVolidateScreen = false;
 		relaunch();
 		toMenu();
-		modes().showHelp("EasyModeScene");
+		modes().hideHelp("EasyModeScene");
 		p.tap("btn_start");
 		assertTrue(play("200 170", 0.4f).contains("\"Score : 100\""));
 	}

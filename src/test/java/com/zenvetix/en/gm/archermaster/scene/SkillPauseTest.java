@@ -21,7 +21,7 @@ public class SkillPauseTest extends GameTest {
 		ModeInfoRule rule = new ModeInfoRule(p.activity());
 		for (String m : MODES) {
 			rule.modeStart(m + "ModeScene");
-			rule.showHelp(m + "ModeScene");
+			rule.hideHelp(m + "ModeScene");
 		}
 		toMenu();
 		p.tap("btn_start");
