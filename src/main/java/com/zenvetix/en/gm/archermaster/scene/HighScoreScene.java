@@ -101,7 +101,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 				.getInstance().getVertexBufferObjectManager();
 		// Builds ten rows spaced 39 px apart from y = 255, with three text columns at x = 56, 180
 		// and 354.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < NetScoreRule.PAGE_SIZE; i++) {
 			Text[] txts = new Text[3];
 			txts[0] = new Text(
 					56,
@@ -197,10 +197,11 @@ public class HighScoreScene extends SceneBase implements INetWork {
 		txt_Rank.setText(mMyRank == 0 ? "" : Integer.toString(mMyRank));
 		mPageMax = Integer.parseInt(pages[3]);
 
-		if (mMyRank <= mPageMax * 10 && mMyRank > 0) {
+		if (mMyRank <= mPageMax * NetScoreRule.PAGE_SIZE && mMyRank > 0) {
 			// Converts the rank into its page of ten. For example, rank 25 gives 25 / 10 + 1 = 3,
 			// and rank 30 gives exactly 3. A rank of 0, or one beyond mPageMax * 10, keeps page 1.
-			mPageIndex = mMyRank % 10 == 0 ? mMyRank / 10 : mMyRank / 10 + 1;
+			mPageIndex = mMyRank % NetScoreRule.PAGE_SIZE == 0 ? mMyRank / NetScoreRule.PAGE_SIZE
+					: mMyRank / NetScoreRule.PAGE_SIZE + 1;
 		}
 
 		loadPageData();
@@ -261,7 +262,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 
 		// Clears and hides the rows the new page does not fill, so entries from the previous page
 		// or mode do not linger.
-		for (; i < 10; i++) {
+		for (; i < NetScoreRule.PAGE_SIZE; i++) {
 			Text[] txts = lstScores.get(i);
 			txts[0].setText("");
 			txts[0].setVisible(false);
@@ -352,7 +353,7 @@ public class HighScoreScene extends SceneBase implements INetWork {
 			txt_Score.setText(Integer.toString(mModeInfo.getMaxScore()));
 			txt_Rank.setText("");
 
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < NetScoreRule.PAGE_SIZE; i++) {
 				Text[] txts = lstScores.get(i);
 				txts[0].setText("");
 				txts[1].setText("");
