@@ -63,7 +63,6 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		// This runs after super.onCreate.
 		initAD();
 	}
 
@@ -224,7 +223,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements
 
 	@Override
 	public void showAD() {
-		// Hides whatever is shown before showing again. The second argument is 30 * 1000 = 30000.
+		// Hides whatever is shown before showing again.
 		if (GameConfig.isShowAD && sAdPool != null) {
 			sAdPool.hideAllAds();
 			sAdPool.showPercentAds((short) 3, 30 * 1000);
