@@ -33,17 +33,17 @@ public abstract class WSWMoreAppsActivity extends Activity {
 
 	protected abstract String getLanguage();
 
-	protected abstract int getListivewLayout();
+	protected abstract int getListviewLayout();
 
 	protected abstract int getListviewId();
 
-	protected abstract int getListivewItemLayout();
+	protected abstract int getListviewItemLayout();
 
 	protected abstract int getItemMoreId();
 
 	protected abstract int getItemNameId();
 
-	protected abstract int getItemRemardId();
+	protected abstract int getItemRemarkId();
 
 	protected abstract int getItemIconId();
 
@@ -72,7 +72,7 @@ public abstract class WSWMoreAppsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		setContentView(getListivewLayout());
+		setContentView(getListviewLayout());
 		final int[] icons = { getArcherMaster(), getRidingHero(), getBlade(), getBarstory(), getEnemyAtTheGates(),
 				getChibiWar2() };
 		((ListView) findViewById(getListviewId())).setAdapter(new BaseAdapter() {
@@ -94,10 +94,10 @@ public abstract class WSWMoreAppsActivity extends Activity {
 			@Override
 			public View getView(final int pPosition, View pConvertView, ViewGroup pParent) {
 				View row = pConvertView != null ? pConvertView
-						: getLayoutInflater().inflate(getListivewItemLayout(), pParent, false);
+						: getLayoutInflater().inflate(getListviewItemLayout(), pParent, false);
 				((ImageView) row.findViewById(getItemIconId())).setImageResource(icons[pPosition]);
 				((TextView) row.findViewById(getItemNameId())).setText(NAMES[pPosition]);
-				((TextView) row.findViewById(getItemRemardId())).setText("Free download");
+				((TextView) row.findViewById(getItemRemarkId())).setText("Free download");
 				row.findViewById(getItemMoreId()).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View pView) {

@@ -14,7 +14,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	}
 
 	@Override
-	protected int getListivewLayout() {
+	protected int getListviewLayout() {
 		return R.layout.listview;
 	}
 
@@ -24,7 +24,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	}
 
 	@Override
-	protected int getListivewItemLayout() {
+	protected int getListviewItemLayout() {
 		return R.layout.listviewitem;
 	}
 
@@ -39,7 +39,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	}
 
 	@Override
-	protected int getItemRemardId() {
+	protected int getItemRemarkId() {
 		return R.id.tvRemark;
 	}
 
